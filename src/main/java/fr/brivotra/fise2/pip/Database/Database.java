@@ -329,6 +329,12 @@ public class Database {
         logger.info("Tentative de retrait du compte "+ username + "de la database");
         try {
             connect();
+            for (String table : new String[]{"FAVOURITES", "HOBBIESPERSO"}) {
+                PreparedStatement deleteEntries = conn.prepareStatement(
+                        "DELETE FROM " + table + " WHERE userid IN (SELECT userid FROM ACCOUNTPERSO WHERE username=?);");
+                deleteEntries.setString(1, username);
+                deleteEntries.executeUpdate();
+            }
             PreparedStatement prepareStatementSQL = conn.prepareStatement("DELETE FROM ACCOUNTPERSO WHERE username=?;");
             prepareStatementSQL.setString(1, username);
             prepareStatementSQL.executeUpdate();
