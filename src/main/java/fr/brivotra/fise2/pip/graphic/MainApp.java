@@ -51,7 +51,7 @@ public class MainApp extends Application {
     private void showLogin() {
         TextField username = field(new TextField(), "Username");
         PasswordField password = field(new PasswordField(), "Password");
-        TextField answer = field(new TextField(), "Answer to the secret question (to register)");
+        TextField answer = field(new TextField(), "Secret answer (to register)");
 
         Button login = new Button("Log in");
         login.setOnAction(e -> {
@@ -104,6 +104,7 @@ public class MainApp extends Application {
         removeFavourite.setOnAction(e -> {
             database.removeFavourites(favourites.getSelectionModel().getSelectedItem(), session);
             refreshFavourites.run();
+            say("");
         });
 
         ListView<ArrayList<String>> hobbies = new ListView<>();
@@ -137,12 +138,14 @@ public class MainApp extends Application {
             if (hobby != null) {
                 database.removeHobbies(hobby.get(0), session);
                 refreshHobbies.run();
+                say("");
             }
         });
         Button removeAllHobbies = new Button("Remove all");
         removeAllHobbies.setOnAction(e -> {
             database.removeAllHobbies(session);
             refreshHobbies.run();
+            say("");
         });
 
         PasswordField formerPassword = field(new PasswordField(), "Former password");
@@ -157,7 +160,7 @@ public class MainApp extends Application {
             }
         });
 
-        TextField answer = field(new TextField(), "Answer to the secret question");
+        TextField answer = field(new TextField(), "Secret answer");
         Button deleteAccount = new Button("Delete account");
         deleteAccount.setOnAction(e -> {
             if (!database.secretQuestion(session.getUsername(), answer.getText())) {
@@ -186,7 +189,7 @@ public class MainApp extends Application {
         message.setText("");
         root.getChildren().add(message);
         root.setPadding(new Insets(12));
-        stage.setScene(new Scene(root));
+        stage.setScene(new Scene(root, 720, 640));
     }
 
     private void say(String text) {
