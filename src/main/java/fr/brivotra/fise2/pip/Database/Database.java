@@ -104,6 +104,7 @@ public class Database {
 
             if(!accountExists.next()) {
                 logger.warn("Tentative de connexion au compte " + usernameToCheck + " echoue (le compte n'existe pas )");
+                conn.close();
                 throw new UserNotExistException();
             }
 
@@ -115,6 +116,7 @@ public class Database {
 
             if (!(trueAccount.next())) {
                 logger.warn("Mot de passe saisi incorrect pour le compte " + usernameToCheck);
+                conn.close();
                 throw new IncorrectPasswordException();
             } else {
                 loginAccount = true;
@@ -167,6 +169,11 @@ public class Database {
 
             } catch (SQLIntegrityConstraintViolationException e) {
                 logger.warn("L'utilisateur " + username + " existe deja");
+                try {
+                    conn.close();
+                } catch (SQLException closeException) {
+                    closeException.printStackTrace();
+                }
                 throw (new UserAlreadyRegisteredException());
             } catch (SQLException e) {
                 logger.warn("Erreur, exception SQL levee :" + e.getMessage());
@@ -325,7 +332,6 @@ public class Database {
      * */
 
     public void removeEntryFromAccount(String username) {
-        connect();
         logger.info("Tentative de retrait du compte "+ username + "de la database");
         try {
             connect();
@@ -409,6 +415,7 @@ public class Database {
             while (myFavourites.next()) {
                 listFavourites.add(myFavourites.getString(1));
             }
+            conn.close();
             logger.info("Tous les favoris ont bien ete recuperes pour le compte: " + session.getUsername());
         } catch (SQLException e) {
             logger.warn("Erreur, Exception SQL levee: " + e.getMessage());
